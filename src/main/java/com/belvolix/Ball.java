@@ -1,0 +1,248 @@
+package com.belvolix;
+
+import java.util.Random;
+
+import org.andengine.engine.handler.physics.PhysicsHandler;
+import org.andengine.entity.sprite.AnimatedSprite;
+import org.andengine.opengl.texture.region.ITiledTextureRegion;
+import org.andengine.opengl.vbo.VertexBufferObjectManager;
+import org.andengine.util.math.MathUtils;
+
+public class Ball extends AnimatedSprite {
+	Random random = new Random();
+	// frame counter and its random limit
+	int upd = 0;
+	int updMax = 0;
+	private final PhysicsHandler mPhysicsHandler = new PhysicsHandler(this);
+	private float RandomX;
+	private float RandomY;
+
+	public Ball(final float pX, final float pY, final float pWidth,
+			final float pHeight,
+			final ITiledTextureRegion pITiledTextureRegion,
+			final VertexBufferObjectManager pVertexBufferObjectManager) {
+		super(pX, pY, pWidth, pHeight, pITiledTextureRegion,
+				pVertexBufferObjectManager);
+		// The physics handler must be registered so the velocity set below moves the sprite each
+		// frame.
+		registerUpdateHandler(mPhysicsHandler);
+		// random velocity
+		RandomX = MathUtils.random(-100, 100);
+		RandomY = MathUtils.random(-100, 100);
+		mPhysicsHandler.setVelocity(RandomX, RandomY);
+	}
+
+	@Override
+	protected void onManagedUpdate(float pSecondsElapsed) {
+		super.onManagedUpdate(pSecondsElapsed);
+		// flip sprite by velocity
+		if (RandomX > 0) {
+			setFlippedHorizontal(true);
+		} else {
+			setFlippedHorizontal(false);
+		}
+		if (LiveWallpaperService.touch) {
+			float toX = LiveWallpaperService.touchX - getWidth() / 2 - getX();
+			float toY = LiveWallpaperService.touchY - getHeight() / 2 - getY();
+			// velocity to touch
+			double toCenter = Math.hypot(toY, toX);
+			double distantion = 400;
+			// Only balls within 400 units of the touch point are steered; the raw offset becomes
+			// the velocity, so a ball 300 units away moves at 300 units per second.
+			if (toCenter < distantion) {
+				RandomX = toX;
+				RandomY = toY;
+				updMax = (int) RandomX;
+				mPhysicsHandler.setVelocity(RandomX, RandomY);
+			}
+		}
+		upd++;
+		// updMax is redrawn from 50 to 250 on every frame, so the value set from the touch offset
+		// above never survives to the comparison below.
+		updMax = MathUtils.random(50, 250);
+		// once counter upd reaches updMax, touch ends
+		if (upd >= updMax) {
+			LiveWallpaperService.touch = false;
+		}
+		// Area for walkable by ball
+		float xmin = LiveWallpaperService.bgSprite.getX() + ((LiveWallpaperService.bgWidth * LiveWallpaperService._ratio) - LiveWallpaperService.CAMERA_WIDTH) / 2 * (1 - LiveWallpaperService.k);
+		// Right limit mirrors the left one, minus the ball width so the whole sprite stays inside.
+		float xmax = LiveWallpaperService.bgSprite.getX() - getWidth() + ((LiveWallpaperService.bgWidth * LiveWallpaperService._ratio) - LiveWallpaperService.CAMERA_WIDTH) / 2 + (((LiveWallpaperService.bgWidth * LiveWallpaperService._ratio) - LiveWallpaperService.CAMERA_WIDTH) / 2 * LiveWallpaperService.k) + LiveWallpaperService.CAMERA_WIDTH;
+		float ymin = LiveWallpaperService.bgSprite.getY();
+		// Bottom limit is the camera height, not the background height.
+		float ymax = LiveWallpaperService.CAMERA_HEIGHT;
+		// if ball on left edge of bg in scroll mode
+		if (getX() <= xmin) {
+			if (getY() <= ymin) {
+				// if counter upd reaches updMax then new random velocity values
+				if (upd >= updMax) {
+					upd = 0;
+					updMax = MathUtils.random(50, 250);
+					RandomX = MathUtils.random(0, 100);
+					RandomY = MathUtils.random(0, 100);
+				} // otherwise keep the old velocity
+				else if (upd < updMax) {
+					mPhysicsHandler.setVelocity(RandomX, RandomY);
+				}
+			}
+			if (getY() >= ymax) {
+				// if counter upd reaches updMax then new random velocity values
+				if (upd >= updMax) {
+					upd = 0;
+					updMax = MathUtils.random(50, 250);
+					RandomX = MathUtils.random(0, 100);
+					RandomY = MathUtils.random(-100, 0);
+				
+				} // otherwise keep the old velocity
+				else if (upd < updMax) {
+					mPhysicsHandler.setVelocity(RandomX, RandomY);
+				}
+			} else {
+				// if counter upd reaches updMax then new random velocity values
+				if (upd >= updMax) {
+					upd = 0;
+					updMax = MathUtils.random(50, 250);
+					RandomX = MathUtils.random(0, 100);
+					RandomY = MathUtils.random(-100, 100);
+				} // otherwise keep the old velocity
+				else if (upd < updMax) {
+					mPhysicsHandler.setVelocity(RandomX, RandomY);
+				}
+			}
+		}
+		// if ball on right edge of bg in scroll mode
+		if (getX() >= xmax) {
+			if (getY() <= ymin) {
+				// if counter upd reaches updMax then new random velocity values
+				if (upd >= updMax) {
+					upd = 0;
+					updMax = MathUtils.random(50, 250);
+					RandomX = MathUtils.random(-100, 0);
+					RandomY = MathUtils.random(0, 100);
+				} // otherwise keep the old velocity
+				else if (upd < updMax) {
+					mPhysicsHandler.setVelocity(RandomX, RandomY);
+				}
+			}
+			if (getY() >= ymax) {
+				// if counter upd reaches updMax then new random velocity values
+				if (upd >= updMax) {
+					upd = 0;
+					updMax = MathUtils.random(50, 250);
+					RandomX = MathUtils.random(-100, 0);
+					RandomY = MathUtils.random(-100, 0);
+				} // otherwise keep the old velocity
+				else if (upd < updMax) {
+					mPhysicsHandler.setVelocity(RandomX, RandomY);
+				}
+			} else {
+				// if counter upd reaches updMax then new random velocity values
+				if (upd >= updMax) {
+					upd = 0;
+					updMax = MathUtils.random(50, 250);
+					RandomX = MathUtils.random(-100, 0);
+					RandomY = MathUtils.random(-100, 100);
+				} // otherwise keep the old velocity
+				else if (upd < updMax) {
+					mPhysicsHandler.setVelocity(RandomX, RandomY);
+				}
+			}
+		}
+		// if ball on top edge of bg in scroll mode
+		if (getY() <= ymin) {
+			if (getX() <= xmin) {
+				// if counter upd reaches updMax then new random velocity values
+				if (upd >= updMax) {
+					upd = 0;
+					updMax = MathUtils.random(50, 250);
+					RandomX = MathUtils.random(0, 100);
+					RandomY = MathUtils.random(0, 100);
+				} // otherwise keep the old velocity
+				else if (upd < updMax) {
+					mPhysicsHandler.setVelocity(RandomX, RandomY);
+				}
+			}
+			if (getX() >= xmax) {
+				if (getY() <= 0) {
+					// if counter upd reaches updMax then new random velocity values
+					if (upd >= updMax) {
+						upd = 0;
+						updMax = MathUtils.random(50, 250);
+						RandomX = MathUtils.random(-100, 0);
+						RandomY = MathUtils.random(0, 100);
+					} // otherwise keep the old velocity
+					else if (upd < updMax) {
+						mPhysicsHandler.setVelocity(RandomX, RandomY);
+					}
+				}
+			} else {
+				// if counter upd reaches updMax then new random velocity values
+				if (upd >= updMax) {
+					upd = 0;
+					updMax = MathUtils.random(50, 250);
+					RandomX = MathUtils.random(-100, 100);
+					RandomY = MathUtils.random(0, 100);
+				} // otherwise keep the old velocity
+				else if (upd < updMax) {
+					mPhysicsHandler.setVelocity(RandomX, RandomY);
+				}
+			}
+		}
+		// if ball on bottom edge of bg in scroll mode
+		if (getY() >= ymax) {
+			// This corner test uses 0 rather than xmin, unlike the left-edge block.
+			if (getX() <= 0) {
+				// if counter upd reaches updMax then new random velocity
+				if (upd >= updMax) {
+					upd = 0;
+					updMax = MathUtils.random(50, 250);
+					RandomX = MathUtils.random(0, 100);
+					RandomY = MathUtils.random(-100, 0);
+					mPhysicsHandler.setVelocity(RandomX, RandomY);
+				} // otherwise keep the old velocity
+				else if (upd < updMax) {
+					mPhysicsHandler.setVelocity(RandomX, RandomY);
+				}
+			}
+			// After the x <= 0 check above, this else also catches the bottom-left corner, so the
+			// x component there may point either way.
+			if (getX() >= xmax) {
+				// if counter upd reaches updMax then new random velocity
+				if (upd >= updMax) {
+					upd = 0;
+					updMax = MathUtils.random(50, 250);
+					RandomX = MathUtils.random(-100, 0);
+					RandomY = MathUtils.random(-100, 0);
+					mPhysicsHandler.setVelocity(RandomX, RandomY);
+				} // otherwise keep the old velocity
+				else if (upd < updMax) {
+					mPhysicsHandler.setVelocity(RandomX, RandomY);
+				}
+			} else {
+				// if counter upd reaches updMax then new random velocity
+				if (upd >= updMax) {
+					upd = 0;
+					updMax = MathUtils.random(50, 250);
+					RandomX = MathUtils.random(-100, 100);
+					RandomY = MathUtils.random(-100, 0);
+					mPhysicsHandler.setVelocity(RandomX, RandomY);
+				} // otherwise keep the old velocity
+				else if (upd < updMax) {
+					mPhysicsHandler.setVelocity(RandomX, RandomY);
+				}
+			}
+		} else {
+			// if counter upd reaches updMax then new random velocity
+			if (upd >= updMax) {
+				upd = 0;
+				updMax = MathUtils.random(50, 250);
+				RandomX = MathUtils.random(-100, 100);
+				RandomY = MathUtils.random(-100, 100);
+				mPhysicsHandler.setVelocity(RandomX, RandomY);
+			} // otherwise keep the old velocity
+			else if (upd < updMax) {
+				mPhysicsHandler.setVelocity(RandomX, RandomY);
+			}
+		}
+	}
+}
