@@ -34,6 +34,8 @@ public class WallpaperTest {
 
 	@Before
 	public void start() {
+		// the touch is a static that outlives a service, as in one process
+		LiveWallpaperService.touch = false;
 		service = Robolectric.setupService(LiveWallpaperService.class);
 		engine = WallpaperHost.start(service);
 		camera = service.getEngine().getCamera();
