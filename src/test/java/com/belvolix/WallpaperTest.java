@@ -16,6 +16,7 @@ import android.service.wallpaper.WallpaperService;
 import org.andengine.engine.camera.Camera;
 import org.andengine.entity.scene.Scene;
 import org.andengine.entity.sprite.Sprite;
+import org.andengine.opengl.texture.atlas.bitmap.BitmapTextureAtlas;
 import org.andengine.opengl.texture.region.TiledTextureRegion;
 import org.junit.Before;
 import org.junit.Test;
@@ -196,9 +197,10 @@ public class WallpaperTest {
 		frames(1000);
 		assertEquals(x, ball(0).getX(), 0);
 		assertEquals(y, ball(0).getY(), 0);
-		int loads = ((TiledTextureRegion) service.mBallTextureRegion1).getTexture().getLoadCount();
+		BitmapTextureAtlas glow = ((TiledTextureRegion) service.mBallTextureRegion1).getTexture();
+		int loads = glow.getLoadCount();
 		engine.onVisibilityChanged(true);
-		assertEquals(loads + 1, ((TiledTextureRegion) service.mBallTextureRegion1).getTexture().getLoadCount());
+		assertEquals(loads + 1, glow.getLoadCount());
 		frames(100);
 		assertTrue(x != ball(0).getX() || y != ball(0).getY());
 	}

@@ -110,8 +110,9 @@ public abstract class BaseLiveWallpaperService extends GLWallpaperService implem
 		this.mEngine.onTouchEvent(new TouchEvent(TouchEvent.ACTION_DOWN, pX, pY));
 	}
 
+	/** A drop is a touch-down at that point too. */
 	public void onDrop(final int pX, final int pY) {
-		this.mEngine.onTouchEvent(new TouchEvent(TouchEvent.ACTION_DOWN, pX, pY));
+		this.onTap(pX, pY);
 	}
 
 	/** A hook for the wallpaper's scroll offsets. */
