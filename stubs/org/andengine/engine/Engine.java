@@ -18,6 +18,7 @@ public class Engine {
 	private final Camera mCamera;
 	private final TextureManager mTextureManager = new TextureManager();
 	private final ArrayList<IUpdateHandler> mUpdateHandlers = new ArrayList<IUpdateHandler>();
+	private final ArrayList<Runnable> mUpdateThreadRunnables = new ArrayList<Runnable>();
 	private Scene mScene;
 	private boolean mRunning;
 	private long mLastTick;
@@ -39,6 +40,11 @@ public class Engine {
 		this.mUpdateHandlers.add(pUpdateHandler);
 	}
 
+	/** The runnable runs at the start of the next frame's update, before the handlers and the scene. */
+	public void runOnUpdateThread(final Runnable pRunnable) {
+		this.mUpdateThreadRunnables.add(pRunnable);
+	}
+
 	public void setSurfaceSize(final int pSurfaceWidth, final int pSurfaceHeight) {
 		this.mSurfaceWidth = pSurfaceWidth;
 		this.mSurfaceHeight = pSurfaceHeight;
@@ -55,12 +61,13 @@ public class Engine {
 		this.mRunning = false;
 	}
 
-	/** One frame: the seconds since the last go to the update handlers and the scene, then the scene is drawn. */
+	/** One frame: queued runnables run, the seconds since the last go to the update handlers and the scene, then the scene is drawn. */
 	public void onDrawFrame(final GLState pGLState) {
 		if (!this.mRunning) return;
 		final long now = SystemClock.uptimeMillis();
 		final float secondsElapsed = (now - this.mLastTick) / 1000f;
 		this.mLastTick = now;
+		while (!this.mUpdateThreadRunnables.isEmpty()) this.mUpdateThreadRunnables.remove(0).run();
 		for (int i = 0; i < this.mUpdateHandlers.size(); i++) this.mUpdateHandlers.get(i).onUpdate(secondsElapsed);
 		if (this.mScene != null) {
 			this.mScene.onUpdate(secondsElapsed);

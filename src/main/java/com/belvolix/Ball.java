@@ -69,8 +69,9 @@ public class Ball extends AnimatedSprite {
 		// Right limit mirrors the left one, minus the ball width so the whole sprite stays inside.
 		float xmax = LiveWallpaperService.bgSprite.getX() - getWidth() + ((LiveWallpaperService.bgWidth * LiveWallpaperService._ratio) - LiveWallpaperService.CAMERA_WIDTH) / 2 + (((LiveWallpaperService.bgWidth * LiveWallpaperService._ratio) - LiveWallpaperService.CAMERA_WIDTH) / 2 * LiveWallpaperService.k) + LiveWallpaperService.CAMERA_WIDTH;
 		float ymin = LiveWallpaperService.bgSprite.getY();
-		// Bottom limit is the camera height, not the background height.
-		float ymax = LiveWallpaperService.CAMERA_HEIGHT;
+		// Bottom limit is the camera height, not the background height, minus the ball height so the
+		// whole sprite stays on screen.
+		float ymax = LiveWallpaperService.CAMERA_HEIGHT - getHeight();
 		// if ball on left edge of bg in scroll mode
 		if (getX() <= xmin) {
 			if (getY() <= ymin) {

@@ -5,7 +5,7 @@
  * onCreateScene builds the background before the balls, because ball size and placement depend on
  * the scale factor and sprite that the background sets. Scroll offsets arrive through the inner GL
  * engine into offsetsChanged, which stores them so onSurfaceChanged can apply the same pan again.
- * Any preference change removes the background and balls and builds them again.
+ * Any preference change removes the background and balls and builds them again on the next update.
  */
 package com.belvolix;
 
@@ -246,22 +246,28 @@ public class LiveWallpaperService extends BaseLiveWallpaperService implements Sh
 	}
 	
 	/**
-	 * Rebuilds on a change to any key. Clearing runs before the values are read again because
-	 * clearBalls counts with the old totalBalls, which matches the list still attached.
+	 * Rebuilds on a change to any key, on the update thread so the scene is not changed while a
+	 * frame walks it. Clearing runs before the values are read again because clearBalls counts with
+	 * the old totalBalls, which matches the list still attached.
 	 */
 	@Override
 	public void onSharedPreferenceChanged(SharedPreferences arg0, String arg1) {
-		clearBg();
-		clearBalls();
+		this.mEngine.runOnUpdateThread(new Runnable() {
+			@Override
+			public void run() {
+				clearBg();
+				clearBalls();
 
-		String bg_string = sharedPrefs.getString("balls_bg", "4");
-		background = Integer.parseInt(bg_string);
-		totalBalls = sharedPrefs.getInt("balls_total", 10);
-		sizeBalls = sharedPrefs.getInt("balls_sizez", 100);
-		kSize = sizeBalls/(float)100;
+				String bg_string = sharedPrefs.getString("balls_bg", "4");
+				background = Integer.parseInt(bg_string);
+				totalBalls = sharedPrefs.getInt("balls_total", 10);
+				sizeBalls = sharedPrefs.getInt("balls_sizez", 100);
+				kSize = sizeBalls/(float)100;
 
-		createBackground();
-		createBalls();
+				createBackground();
+				createBalls();
+			}
+		});
 	}
 
 	private void clearBg() {

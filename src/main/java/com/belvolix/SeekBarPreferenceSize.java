@@ -3,7 +3,7 @@
  * user lets go of the bar. The constructor reads default, current, max and min from custom XML
  * attributes. onCreateView loads the stored value, or the default, into the bar. While dragging,
  * onProgressChanged only updates the label, and onStopTrackingTouch saves the value and refreshes
- * the row.
+ * the row; a step from the keyboard saves at once.
  */
 package com.belvolix;
 
@@ -51,6 +51,8 @@ public class SeekBarPreferenceSize extends Preference implements SeekBar.OnSeekB
      public void onProgressChanged(SeekBar seek, int value, boolean fromTouch) {
          valueTextView.setText(String.valueOf(value + " %")); 
          valueTextView.invalidate();
+         // A key or accessibility step changes the bar without a drag, so it is saved at once.
+         if (fromTouch && !seek.isPressed()) onStopTrackingTouch(seek);
      }
      public void onStartTrackingTouch(SeekBar seek) { }
 

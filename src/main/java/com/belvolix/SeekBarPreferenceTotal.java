@@ -2,7 +2,7 @@
  * A preference row with a seek bar and a plain number label that stores the chosen integer when
  * the user lets go. Attributes default to 10 for current, 100 for max and 10 for min. onCreateView
  * shows the stored value, or the default. Dragging only updates the label, and releasing saves the
- * value and refreshes the row.
+ * value and refreshes the row; a step from the keyboard saves at once.
  */
 package com.belvolix;
 
@@ -49,6 +49,8 @@ public class SeekBarPreferenceTotal extends Preference implements SeekBar.OnSeek
 
      public void onProgressChanged(SeekBar seek, int value, boolean fromTouch) {
          valueTextView.setText(String.valueOf(value)); valueTextView.invalidate();
+         // A key or accessibility step changes the bar without a drag, so it is saved at once.
+         if (fromTouch && !seek.isPressed()) onStopTrackingTouch(seek);
      }
      public void onStartTrackingTouch(SeekBar seek) { }
 

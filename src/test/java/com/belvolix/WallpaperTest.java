@@ -179,6 +179,10 @@ public class WallpaperTest {
 		Sprite oldBall = ball(0);
 		service.getSharedPreferences("preferences", Context.MODE_PRIVATE).edit()
 				.putString("balls_bg", "2").putInt("balls_total", 20).putInt("balls_sizez", 150).commit();
+		// the scene is rebuilt on the next update, not while a frame may walk it
+		assertSame(service.mBackgroundTextureRegion4, LiveWallpaperService.bgSprite.getTextureRegion());
+		assertEquals(11, scene.getChildCount());
+		frames(16);
 		assertSame(service.mBackgroundTextureRegion2, LiveWallpaperService.bgSprite.getTextureRegion());
 		assertEquals(21, scene.getChildCount());
 		assertSame(LiveWallpaperService.bgSprite, scene.getChildByIndex(0));
