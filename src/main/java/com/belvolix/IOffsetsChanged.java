@@ -1,8 +1,8 @@
 package com.belvolix;
 
 /**
- * Receives wallpaper scroll offsets together with a column and row.
+ * Receives wallpaper scroll offsets together with their steps and pixel offsets.
  */
 public interface IOffsetsChanged {
-    public void offsetsChanged(float aXOffset, float aYOffset, float Offset, float Offset2, int col, int row);
+    public void offsetsChanged(float xOffset, float yOffset, float xOffsetStep, float yOffsetStep, int xPixelOffset, int yPixelOffset);
 }

@@ -251,7 +251,7 @@ public class LiveWallpaperService extends BaseLiveWallpaperService implements Sh
 	 * the old totalBalls, which matches the list still attached.
 	 */
 	@Override
-	public void onSharedPreferenceChanged(SharedPreferences arg0, String arg1) {
+	public void onSharedPreferenceChanged(SharedPreferences sharedPreferences, String key) {
 		this.mEngine.runOnUpdateThread(new Runnable() {
 			@Override
 			public void run() {
