@@ -14,8 +14,8 @@ public class Ball extends AnimatedSprite {
 	int upd = 0;
 	int updMax = 0;
 	private final PhysicsHandler mPhysicsHandler = new PhysicsHandler(this);
-	private float RandomX;
-	private float RandomY;
+	private float velocityX;
+	private float velocityY;
 
 	public Ball(final float pX, final float pY, final float pWidth,
 			final float pHeight,
@@ -27,16 +27,16 @@ public class Ball extends AnimatedSprite {
 		// frame.
 		registerUpdateHandler(mPhysicsHandler);
 		// random velocity
-		RandomX = MathUtils.random(-100, 100);
-		RandomY = MathUtils.random(-100, 100);
-		mPhysicsHandler.setVelocity(RandomX, RandomY);
+		velocityX = MathUtils.random(-100, 100);
+		velocityY = MathUtils.random(-100, 100);
+		mPhysicsHandler.setVelocity(velocityX, velocityY);
 	}
 
 	@Override
 	protected void onManagedUpdate(float pSecondsElapsed) {
 		super.onManagedUpdate(pSecondsElapsed);
 		// flip sprite by velocity
-		if (RandomX > 0) {
+		if (velocityX > 0) {
 			setFlippedHorizontal(true);
 		} else {
 			setFlippedHorizontal(false);
@@ -46,14 +46,14 @@ public class Ball extends AnimatedSprite {
 			float toY = LiveWallpaperService.touchY - getHeight() / 2 - getY();
 			// velocity to touch
 			double toCenter = Math.hypot(toY, toX);
-			double distantion = 400;
+			double maxDistance = 400;
 			// Only balls within 400 units of the touch point are steered; the raw offset becomes
 			// the velocity, so a ball 300 units away moves at 300 units per second.
-			if (toCenter < distantion) {
-				RandomX = toX;
-				RandomY = toY;
-				updMax = (int) RandomX;
-				mPhysicsHandler.setVelocity(RandomX, RandomY);
+			if (toCenter < maxDistance) {
+				velocityX = toX;
+				velocityY = toY;
+				updMax = (int) velocityX;
+				mPhysicsHandler.setVelocity(velocityX, velocityY);
 			}
 		}
 		upd++;
@@ -79,11 +79,11 @@ public class Ball extends AnimatedSprite {
 				if (upd >= updMax) {
 					upd = 0;
 					updMax = MathUtils.random(50, 250);
-					RandomX = MathUtils.random(0, 100);
-					RandomY = MathUtils.random(0, 100);
+					velocityX = MathUtils.random(0, 100);
+					velocityY = MathUtils.random(0, 100);
 				} // otherwise keep the old velocity
 				else if (upd < updMax) {
-					mPhysicsHandler.setVelocity(RandomX, RandomY);
+					mPhysicsHandler.setVelocity(velocityX, velocityY);
 				}
 			}
 			if (getY() >= ymax) {
@@ -91,23 +91,23 @@ public class Ball extends AnimatedSprite {
 				if (upd >= updMax) {
 					upd = 0;
 					updMax = MathUtils.random(50, 250);
-					RandomX = MathUtils.random(0, 100);
-					RandomY = MathUtils.random(-100, 0);
+					velocityX = MathUtils.random(0, 100);
+					velocityY = MathUtils.random(-100, 0);
 				
 				} // otherwise keep the old velocity
 				else if (upd < updMax) {
-					mPhysicsHandler.setVelocity(RandomX, RandomY);
+					mPhysicsHandler.setVelocity(velocityX, velocityY);
 				}
 			} else {
 				// if counter upd reaches updMax then new random velocity values
 				if (upd >= updMax) {
 					upd = 0;
 					updMax = MathUtils.random(50, 250);
-					RandomX = MathUtils.random(0, 100);
-					RandomY = MathUtils.random(-100, 100);
+					velocityX = MathUtils.random(0, 100);
+					velocityY = MathUtils.random(-100, 100);
 				} // otherwise keep the old velocity
 				else if (upd < updMax) {
-					mPhysicsHandler.setVelocity(RandomX, RandomY);
+					mPhysicsHandler.setVelocity(velocityX, velocityY);
 				}
 			}
 		}
@@ -118,11 +118,11 @@ public class Ball extends AnimatedSprite {
 				if (upd >= updMax) {
 					upd = 0;
 					updMax = MathUtils.random(50, 250);
-					RandomX = MathUtils.random(-100, 0);
-					RandomY = MathUtils.random(0, 100);
+					velocityX = MathUtils.random(-100, 0);
+					velocityY = MathUtils.random(0, 100);
 				} // otherwise keep the old velocity
 				else if (upd < updMax) {
-					mPhysicsHandler.setVelocity(RandomX, RandomY);
+					mPhysicsHandler.setVelocity(velocityX, velocityY);
 				}
 			}
 			if (getY() >= ymax) {
@@ -130,22 +130,22 @@ public class Ball extends AnimatedSprite {
 				if (upd >= updMax) {
 					upd = 0;
 					updMax = MathUtils.random(50, 250);
-					RandomX = MathUtils.random(-100, 0);
-					RandomY = MathUtils.random(-100, 0);
+					velocityX = MathUtils.random(-100, 0);
+					velocityY = MathUtils.random(-100, 0);
 				} // otherwise keep the old velocity
 				else if (upd < updMax) {
-					mPhysicsHandler.setVelocity(RandomX, RandomY);
+					mPhysicsHandler.setVelocity(velocityX, velocityY);
 				}
 			} else {
 				// if counter upd reaches updMax then new random velocity values
 				if (upd >= updMax) {
 					upd = 0;
 					updMax = MathUtils.random(50, 250);
-					RandomX = MathUtils.random(-100, 0);
-					RandomY = MathUtils.random(-100, 100);
+					velocityX = MathUtils.random(-100, 0);
+					velocityY = MathUtils.random(-100, 100);
 				} // otherwise keep the old velocity
 				else if (upd < updMax) {
-					mPhysicsHandler.setVelocity(RandomX, RandomY);
+					mPhysicsHandler.setVelocity(velocityX, velocityY);
 				}
 			}
 		}
@@ -156,11 +156,11 @@ public class Ball extends AnimatedSprite {
 				if (upd >= updMax) {
 					upd = 0;
 					updMax = MathUtils.random(50, 250);
-					RandomX = MathUtils.random(0, 100);
-					RandomY = MathUtils.random(0, 100);
+					velocityX = MathUtils.random(0, 100);
+					velocityY = MathUtils.random(0, 100);
 				} // otherwise keep the old velocity
 				else if (upd < updMax) {
-					mPhysicsHandler.setVelocity(RandomX, RandomY);
+					mPhysicsHandler.setVelocity(velocityX, velocityY);
 				}
 			}
 			if (getX() >= xmax) {
@@ -169,11 +169,11 @@ public class Ball extends AnimatedSprite {
 					if (upd >= updMax) {
 						upd = 0;
 						updMax = MathUtils.random(50, 250);
-						RandomX = MathUtils.random(-100, 0);
-						RandomY = MathUtils.random(0, 100);
+						velocityX = MathUtils.random(-100, 0);
+						velocityY = MathUtils.random(0, 100);
 					} // otherwise keep the old velocity
 					else if (upd < updMax) {
-						mPhysicsHandler.setVelocity(RandomX, RandomY);
+						mPhysicsHandler.setVelocity(velocityX, velocityY);
 					}
 				}
 			} else {
@@ -181,11 +181,11 @@ public class Ball extends AnimatedSprite {
 				if (upd >= updMax) {
 					upd = 0;
 					updMax = MathUtils.random(50, 250);
-					RandomX = MathUtils.random(-100, 100);
-					RandomY = MathUtils.random(0, 100);
+					velocityX = MathUtils.random(-100, 100);
+					velocityY = MathUtils.random(0, 100);
 				} // otherwise keep the old velocity
 				else if (upd < updMax) {
-					mPhysicsHandler.setVelocity(RandomX, RandomY);
+					mPhysicsHandler.setVelocity(velocityX, velocityY);
 				}
 			}
 		}
@@ -197,12 +197,12 @@ public class Ball extends AnimatedSprite {
 				if (upd >= updMax) {
 					upd = 0;
 					updMax = MathUtils.random(50, 250);
-					RandomX = MathUtils.random(0, 100);
-					RandomY = MathUtils.random(-100, 0);
-					mPhysicsHandler.setVelocity(RandomX, RandomY);
+					velocityX = MathUtils.random(0, 100);
+					velocityY = MathUtils.random(-100, 0);
+					mPhysicsHandler.setVelocity(velocityX, velocityY);
 				} // otherwise keep the old velocity
 				else if (upd < updMax) {
-					mPhysicsHandler.setVelocity(RandomX, RandomY);
+					mPhysicsHandler.setVelocity(velocityX, velocityY);
 				}
 			}
 			// After the x <= 0 check above, this else also catches the bottom-left corner, so the
@@ -212,24 +212,24 @@ public class Ball extends AnimatedSprite {
 				if (upd >= updMax) {
 					upd = 0;
 					updMax = MathUtils.random(50, 250);
-					RandomX = MathUtils.random(-100, 0);
-					RandomY = MathUtils.random(-100, 0);
-					mPhysicsHandler.setVelocity(RandomX, RandomY);
+					velocityX = MathUtils.random(-100, 0);
+					velocityY = MathUtils.random(-100, 0);
+					mPhysicsHandler.setVelocity(velocityX, velocityY);
 				} // otherwise keep the old velocity
 				else if (upd < updMax) {
-					mPhysicsHandler.setVelocity(RandomX, RandomY);
+					mPhysicsHandler.setVelocity(velocityX, velocityY);
 				}
 			} else {
 				// if counter upd reaches updMax then new random velocity
 				if (upd >= updMax) {
 					upd = 0;
 					updMax = MathUtils.random(50, 250);
-					RandomX = MathUtils.random(-100, 100);
-					RandomY = MathUtils.random(-100, 0);
-					mPhysicsHandler.setVelocity(RandomX, RandomY);
+					velocityX = MathUtils.random(-100, 100);
+					velocityY = MathUtils.random(-100, 0);
+					mPhysicsHandler.setVelocity(velocityX, velocityY);
 				} // otherwise keep the old velocity
 				else if (upd < updMax) {
-					mPhysicsHandler.setVelocity(RandomX, RandomY);
+					mPhysicsHandler.setVelocity(velocityX, velocityY);
 				}
 			}
 		} else {
@@ -237,12 +237,12 @@ public class Ball extends AnimatedSprite {
 			if (upd >= updMax) {
 				upd = 0;
 				updMax = MathUtils.random(50, 250);
-				RandomX = MathUtils.random(-100, 100);
-				RandomY = MathUtils.random(-100, 100);
-				mPhysicsHandler.setVelocity(RandomX, RandomY);
+				velocityX = MathUtils.random(-100, 100);
+				velocityY = MathUtils.random(-100, 100);
+				mPhysicsHandler.setVelocity(velocityX, velocityY);
 			} // otherwise keep the old velocity
 			else if (upd < updMax) {
-				mPhysicsHandler.setVelocity(RandomX, RandomY);
+				mPhysicsHandler.setVelocity(velocityX, velocityY);
 			}
 		}
 	}
