@@ -111,11 +111,6 @@ public class LiveWallpaperService extends BaseLiveWallpaperService implements Sh
 		// Resets the camera to the new surface size, then centres it again horizontally from the
 		// stored scroll offset, so the pan holds across a resize or rotation.
 		super.onSurfaceChanged(pGLState, pWidth, pHeight);
-    	DisplayMetrics displayMetrics = new DisplayMetrics();
-        WindowManager wm = (WindowManager) getSystemService(WINDOW_SERVICE);
-		wm.getDefaultDisplay().getMetrics(displayMetrics);
-
-        wm.getDefaultDisplay().getRotation();
         getEngine().getCamera().set(0, 0, pWidth, pHeight);
         
         // Horizontal overflow of the scaled background past the screen; on a 720x1280 screen with
@@ -146,15 +141,12 @@ public class LiveWallpaperService extends BaseLiveWallpaperService implements Sh
     	DisplayMetrics displayMetrics = new DisplayMetrics();
         WindowManager wm = (WindowManager) getSystemService(WINDOW_SERVICE);
 		wm.getDefaultDisplay().getMetrics(displayMetrics);
-
-        wm.getDefaultDisplay().getRotation();		
 		
 		CAMERA_WIDTH = displayMetrics.widthPixels;
 		CAMERA_HEIGHT = displayMetrics.heightPixels;
 
 		this.mCamera = new Camera(0, 0, CAMERA_WIDTH, CAMERA_HEIGHT);
-		EngineOptions opt = new EngineOptions(true, ScreenOrientation.PORTRAIT_FIXED, new RatioResolutionPolicy(CAMERA_WIDTH, CAMERA_HEIGHT), this.mCamera);
-		return opt;
+		return new EngineOptions(true, ScreenOrientation.PORTRAIT_FIXED, new RatioResolutionPolicy(CAMERA_WIDTH, CAMERA_HEIGHT), this.mCamera);
 	}
 
 	/**
@@ -177,7 +169,7 @@ public class LiveWallpaperService extends BaseLiveWallpaperService implements Sh
 		background = Integer.parseInt(bg_string);
 		totalBalls = sharedPrefs.getInt("balls_total", 10);
 		sizeBalls = sharedPrefs.getInt("balls_sizez", 100);
-		kSize = sizeBalls/(float)100;
+		kSize = sizeBalls/100f;
 		
 		BitmapTextureAtlasTextureRegionFactory.setAssetBasePath("gfx/");
 		
@@ -187,9 +179,9 @@ public class LiveWallpaperService extends BaseLiveWallpaperService implements Sh
 		this.mBackgroundBitmapTexture2 = new BitmapTextureAtlas(this.getTextureManager(), 2048, 2048, TextureOptions.BILINEAR_PREMULTIPLYALPHA);
 
 		this.mBackgroundTextureRegion1 = BitmapTextureAtlasTextureRegionFactory.createFromAsset(this.mBackgroundBitmapTexture1, this, "bg1.jpg", 0, 0);
-		this.mBackgroundTextureRegion2 = BitmapTextureAtlasTextureRegionFactory.createFromAsset(this.mBackgroundBitmapTexture1, this, "bg2.jpg", 0, 768);
+		this.mBackgroundTextureRegion2 = BitmapTextureAtlasTextureRegionFactory.createFromAsset(this.mBackgroundBitmapTexture1, this, "bg2.jpg", 0, bgHeight);
 		this.mBackgroundTextureRegion3 = BitmapTextureAtlasTextureRegionFactory.createFromAsset(this.mBackgroundBitmapTexture2, this, "bg3.jpg", 0, 0);
-		this.mBackgroundTextureRegion4 = BitmapTextureAtlasTextureRegionFactory.createFromAsset(this.mBackgroundBitmapTexture2, this, "bg4.jpg", 0, 768);
+		this.mBackgroundTextureRegion4 = BitmapTextureAtlasTextureRegionFactory.createFromAsset(this.mBackgroundBitmapTexture2, this, "bg4.jpg", 0, bgHeight);
 
 		this.mEngine.getTextureManager().loadTexture(this.mBackgroundBitmapTexture1);
 		this.mEngine.getTextureManager().loadTexture(this.mBackgroundBitmapTexture2);
@@ -262,7 +254,7 @@ public class LiveWallpaperService extends BaseLiveWallpaperService implements Sh
 				background = Integer.parseInt(bg_string);
 				totalBalls = sharedPrefs.getInt("balls_total", 10);
 				sizeBalls = sharedPrefs.getInt("balls_sizez", 100);
-				kSize = sizeBalls/(float)100;
+				kSize = sizeBalls/100f;
 
 				createBackground();
 				createBalls();
@@ -343,14 +335,14 @@ public class LiveWallpaperService extends BaseLiveWallpaperService implements Sh
 	 */
 	private void createBall() {		
 		Random randomXY = new Random();
-		Ball createBall = new Ball(getCX(320 + randomXY.nextInt(100)), getCY(320 + randomXY.nextInt(100)), 128,128, this.mBallTextureRegion1, this.getVertexBufferObjectManager());
+		Ball ball = new Ball(getCX(320 + randomXY.nextInt(100)), getCY(320 + randomXY.nextInt(100)), 128,128, this.mBallTextureRegion1, this.getVertexBufferObjectManager());
 		// Scales the 128x128 ball by the background scale and the size preference, so _ratio 1.667
 		// and kSize 1.5 give 320x320.
-		createBall.setSize(createBall.getWidth() * _ratio * kSize, createBall.getHeight() * _ratio * kSize);
+		ball.setSize(ball.getWidth() * _ratio * kSize, ball.getHeight() * _ratio * kSize);
 		// Frame duration is picked at random from 15 to 20 ms, so the balls animate at slightly
 		// different speeds.
-		createBall.animate(MathUtils.random(15, 20));	
-		ballsList.add(createBall);
+		ball.animate(MathUtils.random(15, 20));	
+		ballsList.add(ball);
 	}
 	
 
