@@ -44,12 +44,12 @@ public class SeekBarPreferenceSize extends Preference implements SeekBar.OnSeekB
          // The bar runs from 0 to max; min is used only to raise the default.
          seekBar.setMax(max); seekBar.setProgress(currentValue);
          seekBar.setOnSeekBarChangeListener(this);
-         valueTextView = (TextView)layout.findViewById(R.id.value); valueTextView.setText(String.valueOf(currentValue + " %"));
+         valueTextView = (TextView)layout.findViewById(R.id.value); valueTextView.setText(currentValue + " %");
          return layout;
      }
 
      public void onProgressChanged(SeekBar seek, int value, boolean fromTouch) {
-         valueTextView.setText(String.valueOf(value + " %")); 
+         valueTextView.setText(value + " %"); 
          valueTextView.invalidate();
          // A key or accessibility step changes the bar without a drag, so it is saved at once.
          if (fromTouch && !seek.isPressed()) onStopTrackingTouch(seek);
